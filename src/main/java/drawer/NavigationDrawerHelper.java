@@ -22,6 +22,9 @@ import android.widget.TextView;
 import b.b.a.a.a_2;
 import b.b.a.a.s;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 import com.interactivemedia.coaching.search.ActivitySearch;
 import com.interactivemedia.coaching.streams.ActivityStreams;
 import com.cylabex.acts.AppConfig;
@@ -83,10 +86,9 @@ public class NavigationDrawerHelper {
     }
 
     private static void setProfileImage(final ImageView imgProfile, AppPreferences prefs) {
-        // The name must contain at least one non-whitespace character. An empty or blank name
-        // makes charAt(0) throw. For the name " ravi ", the avatar shows "R", and the colour comes
-        // from "ravi".
-        if (prefs.getUserName() != null) {
+        // An empty or blank name counts as no name and gets no letter avatar. For the name
+        // " ravi ", the avatar shows "R", and the colour comes from "ravi".
+        if (prefs.getUserName() != null && !prefs.getUserName().trim().isEmpty()) {
             // letter avatar built from the first character of the user name
             Drawable drawable = LetterDrawable.builder().build(String.valueOf(prefs.getUserName().trim().charAt(0)).toUpperCase(),
                     AvatarColors.PALETTE.getColor(prefs.getUserName().trim()));
@@ -95,7 +97,7 @@ public class NavigationDrawerHelper {
         // The letter avatar is set first, so the view has an image while the remote avatar file is
         // requested. With no avatar file, the letter avatar is all that is shown.
         if (prefs.getAvatarFile() != null) {
-            AppController.getInstance().getImageLoader().a("https://www.portal.example/img/avatars/" + prefs.getAvatarFile(),
+            AppController.getInstance().getImageLoader().get("https://www.portal.example/img/avatars/" + prefs.getAvatarFile(),
                     new ProfileImageListener(imgProfile));
         }
     }
@@ -115,9 +117,10 @@ public class NavigationDrawerHelper {
         }
 
          // Only nav_all_sections is checked as a separate if; every other item belongs to this
-         // single else-if chain. Browse chapters only records an analytics event here and opens no
-         // screen of its own.
+         // single else-if chain. Browse chapters opens this app's chapters, as its tab does.
          if (id == R.id.nav_browse_chapters) {
+            actions.openChapters(context, Integer.parseInt(AppConfig.getActCode()),
+                    context.getResources().getString(R.string.lbl_tab_chapters));
 
             a_2 tracker = a_2.y();
             s event = new s("Navigation");
@@ -510,6 +513,56 @@ public class NavigationDrawerHelper {
             navigationView.getMenu().findItem(R.id.nav_leaderboard).setVisible(true);
         } else {
             navigationView.getMenu().findItem(R.id.nav_leaderboard).setVisible(false);
+        }
+    }
+
+    /** A tap on the header opens the signed-in user's own stream. */
+    static class HeaderClickListener implements View.OnClickListener {
+        private final Activity activity;
+        private final AppPreferences prefs;
+
+        HeaderClickListener(Activity activity, AppPreferences prefs) {
+            this.activity = activity;
+            this.prefs = prefs;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.startActivity(ActivityStreams.newIntent(activity, prefs.getUserId(), prefs.getUserKey()));
+        }
+    }
+
+    /** The remote avatar replaces the letter avatar once it arrives; on an error the letter stays. */
+    static class ProfileImageListener implements ImageLoader.ImageListener {
+        private final ImageView imageView;
+
+        ProfileImageListener(ImageView imageView) {
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+            if (response.getBitmap() != null) imageView.setImageBitmap(response.getBitmap());
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+        }
+    }
+
+    /** The activity's title follows the selected page. */
+    static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+        private final ViewPagerAdapter adapter;
+        private final Activity activity;
+
+        TabPageChangeListener(ViewPagerAdapter adapter, Activity activity) {
+            this.adapter = adapter;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.setTitle(adapter.getPageTitle(position));
         }
     }
 }

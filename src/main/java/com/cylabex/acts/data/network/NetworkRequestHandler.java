@@ -6,6 +6,7 @@ import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.cylabex.acts.AppController;
@@ -39,14 +40,14 @@ public class   NetworkRequestHandler {
 			cacheData.etag = response.headers.get("ETag");
 			
 			// Lazy style caching .. hack client side :)
-			cacheData.f = now + getCacheTtl();
-			cacheData.e = cacheData.f;
-			cacheData.c = now;
+			cacheData.softTtl = now + getCacheTtl();
+			cacheData.ttl = cacheData.softTtl;
+			cacheData.serverDate = now;
 			cacheData.responseHeaders = response.headers;
 		}
-		else if (cacheData.a()) {
-			cacheData.f = now + getCacheTtl();
-			cacheData.e = cacheData.f;
+		else if (cacheData.isExpired()) {
+			cacheData.softTtl = now + getCacheTtl();
+			cacheData.ttl = cacheData.softTtl;
 		}
 		
 		return cacheData;
@@ -62,7 +63,7 @@ public class   NetworkRequestHandler {
 				new PostResponseListener(this, callback),
 				new PostErrorListener(this, callback), params,
 				url);
-		req.a(cachePost);
+		req.setShouldCache(cachePost);
 		
 		// 10 s timeout with one retry and a 1.0 backoff multiplier. The retry's timeout grows to
 		// 20 s, so one call can take about 30 s in total.
@@ -90,7 +91,7 @@ public class   NetworkRequestHandler {
 				new GetErrorListener(this, callback));
 		
 		if (new AppUtils().isCacheDisabled())
-			req.a(false);
+			req.setShouldCache(false);
 		
 		req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)); // backoff mul .. so 30 seconds
 
@@ -105,4 +106,32 @@ public class   NetworkRequestHandler {
 		void onResponse(String response);
 		void onError(VolleyError error);
 	}
+
+	/**
+	 * Hands Volley's answer or error to the handler's callback.
+	 */
+	static class Listener implements Response.Listener<String>, Response.ErrorListener {
+		final Callback callback;
+
+		Listener(NetworkRequestHandler handler, Callback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void onResponse(String response) {
+			callback.onResponse(response);
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			callback.onError(error);
+		}
+	}
+
+	static class PostResponseListener extends Listener { PostResponseListener(NetworkRequestHandler h, Callback c) { super(h, c); } }
+	static class PostErrorListener extends Listener { PostErrorListener(NetworkRequestHandler h, Callback c) { super(h, c); } }
+	static class ParamResponseListener extends Listener { ParamResponseListener(NetworkRequestHandler h, Callback c) { super(h, c); } }
+	static class ParamErrorListener extends Listener { ParamErrorListener(NetworkRequestHandler h, Callback c) { super(h, c); } }
+	static class GetResponseListener extends Listener { GetResponseListener(NetworkRequestHandler h, Callback c) { super(h, c); } }
+	static class GetErrorListener extends Listener { GetErrorListener(NetworkRequestHandler h, Callback c) { super(h, c); } }
 }

@@ -2,6 +2,8 @@ package com.cylabex.acts.data.network;
 
 import android.util.Log;
 
+import com.android.volley.VolleyError;
+
 import com.cylabex.acts.data.Section;
 import com.cylabex.acts.data.source.SectionDataSource;
 
@@ -170,4 +172,72 @@ public class SectionDataSourceRemote implements SectionDataSource {
 	public void fetchPaidPlans(HashMap<String, String> form, SectionDataSource.PaidPlansCallback callback) {
 		new NetworkRequestHandler().post("https://www.lawyersclubindia.com/api/common/paid_plans.asp", form, new PaidPlansHandler(this, callback));
 	}
+
+	/**
+	 * Tells a data-source callback the server's answer, or the error's message.
+	 */
+	static class SourceHandler implements NetworkRequestHandler.Callback {
+		final SectionDataSource.Callback callback;
+
+		SourceHandler(SectionDataSourceRemote source, SectionDataSource.Callback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void onResponse(String response) {
+			callback.onResponse(response);
+		}
+
+		@Override
+		public void onError(VolleyError error) {
+			callback.onError(error.getMessage());
+		}
+	}
+
+	static class BookmarkSyncHandler implements NetworkRequestHandler.Callback {
+		final Section section;
+		final SectionDataSource.SyncCallback callback;
+
+		BookmarkSyncHandler(SectionDataSourceRemote source, Section section, SectionDataSource.SyncCallback callback) {
+			this.section = section;
+			this.callback = callback;
+		}
+
+		@Override
+		public void onResponse(String response) {
+			callback.onResponse(section, response);
+		}
+
+		@Override
+		public void onError(VolleyError error) {
+			callback.onError(section, error.getMessage());
+		}
+	}
+
+	static class LoginSocialHandler extends SourceHandler { LoginSocialHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class FollowHandler extends SourceHandler { FollowHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class UrlHandler extends SourceHandler { UrlHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class BookmarkDeleteHandler extends SourceHandler { BookmarkDeleteHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class LoginNativeHandler extends SourceHandler { LoginNativeHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class ProfileUpdateHandler extends SourceHandler { ProfileUpdateHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class LogoutHandler extends SourceHandler { LogoutHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class RequestHandler extends SourceHandler { RequestHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class MasterFeedHandler extends SourceHandler { MasterFeedHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class ForumPostHandler extends SourceHandler { ForumPostHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class RelatedHandler extends SourceHandler { RelatedHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class PageHandler extends SourceHandler { PageHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class GstPdfHandler extends SourceHandler { GstPdfHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class BookmarksHandler extends SourceHandler { BookmarksHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class PmSendersHandler extends SourceHandler { PmSendersHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class PmMessagesHandler extends SourceHandler { PmMessagesHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class PmSendHandler extends SourceHandler { PmSendHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class UserDetailsHandler extends SourceHandler { UserDetailsHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class FollowAltHandler extends SourceHandler { FollowAltHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class CommentsHandler extends SourceHandler { CommentsHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class ThanksHandler extends SourceHandler { ThanksHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class BookmarkThisHandler extends SourceHandler { BookmarkThisHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class NotesHandler extends SourceHandler { NotesHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class LbPointsHandler extends SourceHandler { LbPointsHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class ThanksAltHandler extends SourceHandler { ThanksAltHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
+	static class PaidPlansHandler extends SourceHandler { PaidPlansHandler(SectionDataSourceRemote s, SectionDataSource.Callback c) { super(s, c); } }
 }

@@ -1,0 +1,5 @@
+package com.cylabex.acts.data;
+
+/** The calculator that the calculator screen opens. */
+public class CalculatorInfo {
+}
