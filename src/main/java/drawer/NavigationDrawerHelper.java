@@ -305,10 +305,15 @@ public class NavigationDrawerHelper {
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            // The market search link needs a store app. No fallback is given, so without one
-            // startActivity throws ActivityNotFoundException.
+            // The market search link needs a store app; without one, the store's web search opens,
+            // as in openPlayStore.
             intent.setData(Uri.parse("market://search?q=pub:Example Publisher"));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/search?q=pub:Example Publisher")));
+            }
         } else if (id == R.id.nav_notification) {
             a_2 tracker = a_2.y();
             s event = new s("Navigation");

@@ -121,15 +121,18 @@ public class NavigationDrawerHelperTest {
     }
 
     @Test
-    public void rateUsFallsBackToTheWebPageWithoutAStore() {
+    public void storeLinksFallBackToTheWebPagesWithoutAStore() {
         start(null, 1);
         String page = "http://play.google.com/store/apps/details?id=com.cylabex.penalhindi&utm_source=app_rate&utm_campaign=penalhindi";
+        String search = "http://play.google.com/store/search?q=pub:Example Publisher";
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(search)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertEquals(page, tap(R.id.nav_rate_us).getDataString());
+        assertEquals(search, tap(R.id.nav_other_apps).getDataString());
     }
 
     @Test
