@@ -1,7 +1,5 @@
 package drawer;
 
-import a.b.g.a.f;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -10,9 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +63,7 @@ public class NavigationDrawerHelper {
         navigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) activity);
 
         //Set Profile information
-        ViewGroup navHeaderContainer = (ViewGroup) navigationView.a(0);
+        ViewGroup navHeaderContainer = (ViewGroup) navigationView.getHeaderView(0);
 
         final ImageView imgProfile = (ImageView) navHeaderContainer.findViewById(R.id.img_profile);
         TextView tvName = (TextView) navHeaderContainer.findViewById(R.id.tv_name);
@@ -176,12 +175,12 @@ public class NavigationDrawerHelper {
             s event = new s("Navigation");
             event.a(context.getResources().getString(R.string.app_name) + "-menu", "news");
             tracker.a(event);
-            // After opening the news module, the app broadcasts the PM_RECIEVED action through f.
+            // After opening the news module, the app broadcasts the PM_RECIEVED action locally.
             // The action string must match the one its receivers register for.
             actions.openModule(context, "news");
 
             Intent intent = new Intent("com.cylabex.acts.PM_RECIEVED");
-            f.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         }
         else if (id == R.id.nav_forum) {
@@ -426,7 +425,7 @@ public class NavigationDrawerHelper {
             context.startActivity(ActivityInAppProducts.newIntent(context));
         }
 
-        drawer.b();
+        drawer.closeDrawers();
         // The drawer is closed after every item, including ids the chain does not match. Returning
         // false tells NavigationView not to show the item as selected.
         return false;
@@ -453,15 +452,14 @@ public class NavigationDrawerHelper {
     /**
      * Initialize Tab Layout*
      */
-    public static void setupTabs(final o activity, final ViewPager pager) {
+    public static void setupTabs(final AppCompatActivity activity, final ViewPager pager) {
         // The TOC type is read from preferences on each call. Its value decides which TOC tab is
         // added below.
         AppPreferences prefs = new AppPreferences(activity);
         prefs.getTocType();
         TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tabs);
         ViewPager viewPager = (ViewPager) activity.findViewById(R.id.pager);
-        // The activity must also be a BaseActivity for this cast.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(((BaseActivity) activity).m());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(activity.getSupportFragmentManager());
         // The TOC tab is added only for TOC type 1 (sections) or 2 (chapters). Other values add no
         // TOC tab even when the TOC tab is enabled.
         if (AppConfig.showTocTab()) {
@@ -485,14 +483,14 @@ public class NavigationDrawerHelper {
         }
         // With exactly one page, the tab strip is hidden because there is nothing to switch
         // between. With zero pages, the strip stays visible.
-        if (adapter.a() == 1) tabLayout.setVisibility(View.GONE);
+        if (adapter.getCount() == 1) tabLayout.setVisibility(View.GONE);
 
         // The adapter must be set before setupWithViewPager so the tabs are built from its page
         // titles.
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // The listener gets the same adapter so it can map page positions to fragments.
-        viewPager.a(new TabPageChangeListener(adapter, activity));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(adapter, activity));
     }
 
     public static void updateMenuVisibility(AboutInfo about, NavigationView navigationView) {

@@ -63,7 +63,7 @@ public class NavigationDrawerHelperTest {
     @Test
     public void mainScreenShowsHeaderTabsAndDrawer() {
         start(" ravi ", 1);
-        View header = nav.a(0);
+        View header = nav.getHeaderView(0);
         assertEquals(" ravi ", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("ravi@mail.in", ((TextView) header.findViewById(R.id.tv_email)).getText().toString());
         assertTrue(((ImageView) header.findViewById(R.id.img_profile)).getDrawable() instanceof LetterDrawable);
@@ -80,7 +80,7 @@ public class NavigationDrawerHelperTest {
     @Test
     public void blankNameGivesNoLetterAvatarAndTocTypeHidesItsItem() {
         start("  ", 2);
-        assertFalse(((ImageView) nav.a(0).findViewById(R.id.img_profile)).getDrawable() instanceof LetterDrawable);
+        assertFalse(((ImageView) nav.getHeaderView(0).findViewById(R.id.img_profile)).getDrawable() instanceof LetterDrawable);
         assertTrue(rows(nav, 1).startsWith("All Sections|Bookmarks|"));
     }
 

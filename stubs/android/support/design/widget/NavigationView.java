@@ -29,8 +29,7 @@ public class NavigationView extends LinearLayout {
         a.recycle();
     }
 
-    /** The header view at that index. */
-    public android.view.View a(int index) {
+    public android.view.View getHeaderView(int index) {
         return getChildAt(index);
     }
 

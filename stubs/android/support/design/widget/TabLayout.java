@@ -15,7 +15,7 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(ViewPager pager) {
         removeAllViews();
-        for (int i = 0; i < pager.getAdapter().a(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(pager.getAdapter().getPageTitle(i));

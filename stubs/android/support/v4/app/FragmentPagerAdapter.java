@@ -14,8 +14,7 @@ public abstract class FragmentPagerAdapter {
 
     public abstract Fragment getItem(int position);
 
-    /** The page count. */
-    public abstract int a();
+    public abstract int getCount();
 
     public abstract CharSequence getPageTitle(int position);
 

@@ -20,7 +20,7 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
-        if (adapter.a() > 0) setCurrentItem(0);
+        if (adapter.getCount() > 0) setCurrentItem(0);
     }
 
     public FragmentPagerAdapter getAdapter() {
@@ -32,8 +32,7 @@ public class ViewPager extends FrameLayout {
         for (OnPageChangeListener listener : listeners) listener.onPageSelected(position);
     }
 
-    /** Adds a page change listener. */
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

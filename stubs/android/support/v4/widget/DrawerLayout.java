@@ -23,15 +23,14 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        b();
+        closeDrawers();
     }
 
     public void openDrawer(int gravity) {
         drawer().setVisibility(VISIBLE);
     }
 
-    /** Closes the drawer. */
-    public void b() {
+    public void closeDrawers() {
         drawer().setVisibility(GONE);
     }
 }

@@ -1,12 +1,12 @@
 package com.cylabex.acts;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 
 import com.cylabex.acts.navigation.NavigationActions;
 
 /** The app's screens: titled by the extra title when they are given one. */
-public class BaseActivity extends o {
+public class BaseActivity extends AppCompatActivity {
     public NavigationActions actions = new NavigationActions();
 
     @Override

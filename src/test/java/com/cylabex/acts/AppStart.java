@@ -32,7 +32,7 @@ public class AppStart {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         System.out.println("Title: " + activity.getTitle());
         System.out.println("Tabs: " + texts(activity.findViewById(R.id.tabs), 0));
-        System.out.println("Header: " + texts((ViewGroup) nav.a(0), 1));
+        System.out.println("Header: " + texts((ViewGroup) nav.getHeaderView(0), 1));
         System.out.println("Drawer: " + texts(nav, 1));
         String tap = System.getProperty("tap");
         if (tap == null) return;

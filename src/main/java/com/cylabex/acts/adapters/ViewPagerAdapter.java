@@ -27,7 +27,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -16,7 +16,7 @@ public class ActivityScreen extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            m().beginTransaction().replace(android.R.id.content, content(getIntent())).commit();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, content(getIntent())).commit();
         }
     }
 

@@ -19,7 +19,7 @@ public class ActivityTabs extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tabs);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(m());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         Map<String, String> headers = new TreeMap<>((Map<String, String>) getIntent().getSerializableExtra("headers"));
         for (Map.Entry<String, String> header : headers.entrySet()) {
             adapter.addFragment(RemoteModuleFragment.newInstance(header.getKey(), header.getValue()), header.getKey());
