@@ -57,7 +57,7 @@ public class NavigationDrawerHelper {
      * Initialize Navigation drawer -- settings and listeners etc.*
      */
     public static void setupDrawer(Activity activity, NavigationActions actions, final AppPreferences prefs) {
-        NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
         // The activity must implement OnNavigationItemSelectedListener, or this cast throws
         // ClassCastException.
         navigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) activity);
@@ -65,9 +65,9 @@ public class NavigationDrawerHelper {
         //Set Profile information
         ViewGroup navHeaderContainer = (ViewGroup) navigationView.getHeaderView(0);
 
-        final ImageView imgProfile = (ImageView) navHeaderContainer.findViewById(R.id.img_profile);
-        TextView tvName = (TextView) navHeaderContainer.findViewById(R.id.tv_name);
-        TextView tvEmail = (TextView) navHeaderContainer.findViewById(R.id.tv_email);
+        final ImageView imgProfile = navHeaderContainer.findViewById(R.id.img_profile);
+        TextView tvName = navHeaderContainer.findViewById(R.id.tv_name);
+        TextView tvEmail = navHeaderContainer.findViewById(R.id.tv_email);
         if (tvName != null) tvName.setText(prefs.getUserName());
         if (tvEmail != null) tvEmail.setText(prefs.getUserEmail());
         if (imgProfile != null) setProfileImage(imgProfile, prefs);
@@ -457,8 +457,8 @@ public class NavigationDrawerHelper {
         // added below.
         AppPreferences prefs = new AppPreferences(activity);
         prefs.getTocType();
-        TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tabs);
-        ViewPager viewPager = (ViewPager) activity.findViewById(R.id.pager);
+        TabLayout tabLayout = activity.findViewById(R.id.tabs);
+        ViewPager viewPager = activity.findViewById(R.id.pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(activity.getSupportFragmentManager());
         // The TOC tab is added only for TOC type 1 (sections) or 2 (chapters). Other values add no
         // TOC tab even when the TOC tab is enabled.
