@@ -25,11 +25,11 @@ class CacheRequest extends StringRequest {
 	
 	CacheRequest(NetworkRequestHandler cacheHandler, int method,
 	             String enforcedUrl, Response.Listener<String> listener,
-	             Response.ErrorListener errorListener, Map parms, String url
+	             Response.ErrorListener errorListener, Map params, String url
 	) {
 		super(method, enforcedUrl, listener, errorListener);
 		this.handler = cacheHandler;
-		this.params = parms;
+		this.params = params;
 		this.url = url;
 	}
 	
@@ -77,8 +77,7 @@ class CacheRequest extends StringRequest {
 		// qualification_id is sent only when the preferences hold one. Otherwise the key is
 		// absent.
 		if (false == this.params.containsKey("qualification_id") && prefs.hasQualification()) {
-			String qualId = prefs.getQualificationId();
-			this.params.put("qualification_id", qualId);
+			this.params.put("qualification_id", prefs.getQualificationId());
 		}
 
         // This runs after the earlier api_level put, so the value actually sent is always the

@@ -54,16 +54,15 @@ public class   NetworkRequestHandler {
 	}
 	
 	/**
-	 * Method 1 is a Volley POST. The same url is passed twice: once as the request target and once
-	 * for CacheRequest to log.
+	 * A Volley POST. The same url is passed twice: once as the request target and once for
+	 * CacheRequest to log.
 	 */
 	public void post(String url, Map<String, String> params, Callback callback) {
-		boolean cachePost = false;
-		Request<String> req = new CacheRequest(this, 1, url,
+		Request<String> req = new CacheRequest(this, Request.Method.POST, url,
 				new PostResponseListener(this, callback),
 				new PostErrorListener(this, callback), params,
 				url);
-		req.setShouldCache(cachePost);
+		req.setShouldCache(false);
 		
 		// 10 s timeout with one retry and a 1.0 backoff multiplier. The retry's timeout grows to
 		// 20 s, so one call can take about 30 s in total.
@@ -75,7 +74,7 @@ public class   NetworkRequestHandler {
 	}
 	
 	public void postWithParams(String url, Map<String, String> params, Callback callback) {
-		Request<String> req = new ParamRequest(this, 1, url,
+		Request<String> req = new ParamRequest(this, Request.Method.POST, url,
 				new ParamResponseListener(this, callback),
 				new ParamErrorListener(this, callback),
 				params);
@@ -85,8 +84,8 @@ public class   NetworkRequestHandler {
 	}
 	
 	public void get(String url, Callback callback) {
-		// Method 0 is a Volley GET, sent without the extra fields the POST requests add.
-		Request<String> req = new StringRequest(0, url,
+		// A Volley GET, sent without the extra fields the POST requests add.
+		Request<String> req = new StringRequest(Request.Method.GET, url,
 				new GetResponseListener(this, callback),
 				new GetErrorListener(this, callback));
 		

@@ -44,8 +44,7 @@ public class SectionDataSourceRemote implements SectionDataSource {
 	public void fetchUrl(HashMap<String, String> form, SectionDataSource.UrlCallback callback) {
 		// The target address comes from the form itself. The "url" entry stays in the map, so it
 		// is also sent as a POST field.
-		String params   = form.get("url");
-		new NetworkRequestHandler().post(params, form, new UrlHandler(this, callback));
+		new NetworkRequestHandler().post(form.get("url"), form, new UrlHandler(this, callback));
 	}
 	
 	@Override
