@@ -456,7 +456,6 @@ public class NavigationDrawerHelper {
         // The TOC type is read from preferences on each call. Its value decides which TOC tab is
         // added below.
         AppPreferences prefs = new AppPreferences(activity);
-        prefs.getTocType();
         TabLayout tabLayout = activity.findViewById(R.id.tabs);
         ViewPager viewPager = activity.findViewById(R.id.pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(activity.getSupportFragmentManager());
